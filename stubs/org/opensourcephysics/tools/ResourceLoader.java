@@ -4,7 +4,6 @@ package org.opensourcephysics.tools;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,15 +26,11 @@ public class ResourceLoader {
   public static synchronized URL getResource(String name) {
     for (String path : searchPaths) {
       try {
-        if (path.contains(":/")) {
-          URL url = new URL(new URL(path.endsWith("/") ? path : path + "/"), name.replace(" ", "%20"));
-          try (InputStream in = url.openStream()) { return url; }
-          catch (IOException exc) { continue; }
-        }
-        File file = path.isEmpty() ? new File(name) : new File(path, name);
-        if (file.isFile()) return file.toURI().toURL();
+        URL url = path.contains(":/") ? new URL(new URL(path.endsWith("/") ? path : path + "/"), name.replace(" ", "%20"))
+            : new File(path.isEmpty() ? "." : path, name).toURI().toURL();
+        try (InputStream in = url.openStream()) { return url; }
       }
-      catch (MalformedURLException exc) { }
+      catch (IOException exc) { } // not in this path
     }
     return ResourceLoader.class.getClassLoader().getResource(name);
   }

@@ -3,7 +3,6 @@ package org.colos.ejs.library.control;
 
 import java.awt.Frame;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -136,12 +135,10 @@ public class EjsControl {
     Matcher matcher = ACTION.matcher(action.trim());
     if (!matcher.matches()) throw new IllegalArgumentException(action);
     Object target = matcher.group(1) == null ? defaultTarget : targets.get(matcher.group(1));
+    String argument = matcher.group(3);
     try {
-      if (matcher.group(3) == null) target.getClass().getMethod(matcher.group(2)).invoke(target);
-      else {
-        Method method = target.getClass().getMethod(matcher.group(2), String.class);
-        method.invoke(target, matcher.group(3));
-      }
+      if (argument == null) target.getClass().getMethod(matcher.group(2)).invoke(target);
+      else target.getClass().getMethod(matcher.group(2), String.class).invoke(target, argument);
     }
     catch (InvocationTargetException exc) {
       if (exc.getCause() instanceof RuntimeException) throw (RuntimeException) exc.getCause();

@@ -14,14 +14,9 @@ import org.opensourcephysics.drawing.drawing2d.DrawingPanel2D;
  * the values they are bound to, and on release its action runs, then its second action.
  */
 public class ControlParticle extends ControlElement {
-  private final InteractiveParticle particle;
+  private final InteractiveParticle particle = (InteractiveParticle) getObject();
 
-  public ControlParticle() { this(new InteractiveParticle()); }
-
-  private ControlParticle(InteractiveParticle particle) {
-    super(particle);
-    this.particle = particle;
-  }
+  public ControlParticle() { super(new InteractiveParticle()); }
 
   @Override protected void apply(String property, Object value) {
     switch (property) {

@@ -9,15 +9,10 @@ import org.opensourcephysics.displayejs.TraceSet;
  * the traces.
  */
 public class ControlTraceSet extends ControlElement {
-  private final TraceSet traces;
+  private final TraceSet traces = (TraceSet) getObject();
   private double[] x = {}, y = {};
 
-  public ControlTraceSet() { this(new TraceSet()); }
-
-  private ControlTraceSet(TraceSet traces) {
-    super(traces);
-    this.traces = traces;
-  }
+  public ControlTraceSet() { super(new TraceSet()); }
 
   @Override protected void apply(String property, Object value) {
     switch (property) {

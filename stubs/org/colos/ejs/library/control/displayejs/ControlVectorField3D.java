@@ -8,14 +8,9 @@ import org.opensourcephysics.displayejs.VectorField3D;
  * A field of arrows in a drawing panel, from the data of a double[][][] value.
  */
 public class ControlVectorField3D extends ControlElement {
-  private final VectorField3D field;
+  private final VectorField3D field = (VectorField3D) getObject();
 
-  public ControlVectorField3D() { this(new VectorField3D()); }
-
-  private ControlVectorField3D(VectorField3D field) {
-    super(field);
-    this.field = field;
-  }
+  public ControlVectorField3D() { super(new VectorField3D()); }
 
   @Override protected void apply(String property, Object value) {
     switch (property) {

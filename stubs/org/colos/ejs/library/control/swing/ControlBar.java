@@ -12,16 +12,11 @@ import org.colos.ejs.library.control.ControlElement;
  * format.
  */
 public class ControlBar extends ControlElement {
-  private final JProgressBar bar;
+  private final JProgressBar bar = (JProgressBar) getObject();
   private DecimalFormat format;
   private double value;
 
-  public ControlBar() { this(new JProgressBar()); }
-
-  private ControlBar(JProgressBar bar) {
-    super(bar);
-    this.bar = bar;
-  }
+  public ControlBar() { super(new JProgressBar()); }
 
   @Override protected void apply(String property, Object value) {
     switch (property) {

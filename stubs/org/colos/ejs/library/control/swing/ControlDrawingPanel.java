@@ -8,14 +8,9 @@ import org.opensourcephysics.drawing.drawing2d.DrawingPanel2D;
  * A drawing panel of the view. Its children are drawables, painted in the order they are added.
  */
 public class ControlDrawingPanel extends ControlElement {
-  private final DrawingPanel2D panel;
+  private final DrawingPanel2D panel = (DrawingPanel2D) getObject();
 
-  public ControlDrawingPanel() { this(new DrawingPanel2D()); }
-
-  private ControlDrawingPanel(DrawingPanel2D panel) {
-    super(panel);
-    this.panel = panel;
-  }
+  public ControlDrawingPanel() { super(new DrawingPanel2D()); }
 
   @Override protected void addChild(ControlElement child) { panel.addDrawable((DrawingPanel2D.Drawable) child.getObject()); }
 

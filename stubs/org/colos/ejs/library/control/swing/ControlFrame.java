@@ -22,17 +22,12 @@ import org.colos.ejs.library.control.EjsControl;
  * for reset shows only after the first reset; a captured window never shows.
  */
 public class ControlFrame extends ControlElement {
-  private final JPanel content;
+  private final JPanel content = (JPanel) super.getObject();
   private JFrame frame;
   private Window window;
   private boolean waitForReset, visible, captured, exit;
 
-  public ControlFrame() { this(new JPanel(new BorderLayout())); }
-
-  private ControlFrame(JPanel content) {
-    super(content);
-    this.content = content;
-  }
+  public ControlFrame() { super(new JPanel(new BorderLayout())); }
 
   @Override protected void added(EjsControl control, String name) {
     super.added(control, name);
