@@ -150,8 +150,9 @@ public abstract class Simulation {
       try { if (thread != Thread.currentThread()) thread.join(); }
       catch (InterruptedException exc) { Thread.currentThread().interrupt(); }
     }
-    model._freeMemory();
+    // after any view update the loop left queued on the Swing thread
     EjsControl.invokeOnSwing(() -> {
+      model._freeMemory();
       for (Object name : getWindowsList()) {
         Object window = view.getElement((String) name).getObject();
         if (window instanceof Window) ((Window) window).dispose();

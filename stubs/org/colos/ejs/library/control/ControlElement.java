@@ -36,27 +36,27 @@ public abstract class ControlElement {
   public ControlElement setProperty(String property, String value) {
     bindings.remove(property);
     int last = value.length() - 1;
-    if (last > 0 && value.charAt(0) == '"' && value.charAt(last) == '"') setConstant(property, value.substring(1, last));
+    if (last > 0 && value.charAt(0) == '"' && value.charAt(last) == '"') set(property, value.substring(1, last));
     else if (last > 0 && value.charAt(0) == '%' && value.charAt(last) == '%') bind(property, value.substring(1, last));
     else if (control.hasValue(value)) bind(property, value);
-    else setConstant(property, value);
+    else set(property, value);
     return this;
   }
 
-  private void setConstant(String property, Object value) {
+  private void set(String property, Object value) {
     properties.put(property, value);
     apply(property, value);
   }
 
   private void bind(String property, String variable) {
     bindings.put(property, variable);
-    setConstant(property, control.getValue(variable).getObject());
+    set(property, control.getValue(variable).getObject());
   }
 
   /** Each bound property takes the value it is bound to. */
   public void update() {
     for (Map.Entry<String, String> binding : bindings.entrySet()) {
-      setConstant(binding.getKey(), control.getValue(binding.getValue()).getObject());
+      set(binding.getKey(), control.getValue(binding.getValue()).getObject());
     }
   }
 

@@ -90,7 +90,7 @@ public class EjsControl {
 
   public Value getValue(String name) { return values.get(name); }
 
-  public boolean hasValue(String name) { return values.containsKey(name); }
+  boolean hasValue(String name) { return values.containsKey(name); }
 
   public double getDouble(String name) { return ((Number) getValue(name).getObject()).doubleValue(); }
 
