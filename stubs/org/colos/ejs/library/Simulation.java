@@ -167,13 +167,7 @@ public abstract class Simulation {
    */
   public void addDescriptionPage(String title, String file, int width, int height) {
     if (model._isApplet()) return;
-    URL url = ResourceLoader.getResource(file);
-    String html = "";
-    if (url != null) {
-      try (InputStream in = url.openStream()) { html = new String(in.readAllBytes(), StandardCharsets.UTF_8); }
-      catch (IOException exc) { throw new UncheckedIOException(exc); }
-    }
-    String text = html;
+    String text = readPage(file);
     EjsControl.invokeOnSwing(() -> {
       if (descriptionWindow == null) {
         descriptionWindow = new JFrame(title);
@@ -187,6 +181,14 @@ public abstract class Simulation {
       page.setEditable(false);
       descriptionPages.addTab(title, new JScrollPane(page));
     });
+  }
+
+  /** Returns the text of a page found through the ResourceLoader, or "" when none is found. */
+  private static String readPage(String file) {
+    URL url = ResourceLoader.getResource(file);
+    if (url == null) return "";
+    try (InputStream in = url.openStream()) { return new String(in.readAllBytes(), StandardCharsets.UTF_8); }
+    catch (IOException exc) { throw new UncheckedIOException(exc); }
   }
 
   private void runLoop() {

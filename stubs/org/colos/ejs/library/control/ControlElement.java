@@ -19,7 +19,7 @@ import javax.swing.JComponent;
 public abstract class ControlElement {
   private final Object object;
   private final Map<String, String> bindings = new LinkedHashMap<>();
-  private final Map<String, Object> properties = new HashMap<>();
+  private final Map<String, Object> constants = new HashMap<>();
   private EjsControl control;
   private String position;
 
@@ -36,27 +36,27 @@ public abstract class ControlElement {
   public ControlElement setProperty(String property, String value) {
     bindings.remove(property);
     int last = value.length() - 1;
-    if (last > 0 && value.charAt(0) == '"' && value.charAt(last) == '"') set(property, value.substring(1, last));
+    if (last > 0 && value.charAt(0) == '"' && value.charAt(last) == '"') setConstant(property, value.substring(1, last));
     else if (last > 0 && value.charAt(0) == '%' && value.charAt(last) == '%') bind(property, value.substring(1, last));
     else if (control.hasValue(value)) bind(property, value);
-    else set(property, value);
+    else setConstant(property, value);
     return this;
   }
 
-  private void set(String property, Object value) {
-    properties.put(property, value);
+  private void setConstant(String property, Object value) {
+    constants.put(property, value);
     apply(property, value);
   }
 
   private void bind(String property, String variable) {
     bindings.put(property, variable);
-    set(property, control.getValue(variable).getObject());
+    apply(property, control.getValue(variable).getObject());
   }
 
   /** Each bound property takes the value it is bound to. */
   public void update() {
     for (Map.Entry<String, String> binding : bindings.entrySet()) {
-      set(binding.getKey(), control.getValue(binding.getValue()).getObject());
+      apply(binding.getKey(), control.getValue(binding.getValue()).getObject());
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class ControlElement {
   }
 
   /** Returns the action string of a property, or null. */
-  protected String getAction(String property) { return (String) properties.get(property); }
+  protected String getAction(String property) { return (String) constants.get(property); }
 
   protected static double toDouble(Object value) {
     return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble((String) value);
