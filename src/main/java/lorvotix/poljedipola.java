@@ -3,6 +3,7 @@ package lorvotix;
 import java.awt.Frame;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashSet;
 import java.util.Set;
@@ -99,7 +100,9 @@ public class poljedipola extends AbstractModel {
     // The decimal separator is set to '.' on the symbols of this instance only.
     NumberFormat nF = NumberFormat.getInstance();
     if (nF instanceof DecimalFormat)
-      { ((DecimalFormat) nF).getDecimalFormatSymbols().setDecimalSeparator('.'); }
+      { DecimalFormatSymbols symbols = ((DecimalFormat) nF).getDecimalFormatSymbols();
+        symbols.setDecimalSeparator('.');
+        ((DecimalFormat) nF).setDecimalFormatSymbols(symbols); }
     _simulation = new poljedipolaSimulation(this, _replaceName, _replaceFrame, _codebase, _startStopped);
     _view = (poljedipolaView) _simulation.getView();
     _simulation.processArguments(_arguments);
