@@ -35,15 +35,15 @@ public class poljedipolaApplet extends LauncherApplet {
   /**
    * Resets the model and simulation to initial values and reinitializes the model
    */
-  public void _reset() { ((poljedipola) _model)._reset(); }
+  public void _reset() { _model._reset(); }
 
   /**
    * Initializes the model
    */
-  public void _initialize() { ((poljedipola) _model)._initialize(); }
+  public void _initialize() { _model._initialize(); }
 
   /**
    * Stopping the applet shuts down the model.
    */
-  public void stop() { ((poljedipola) _model)._onExit(); }
+  public void stop() { _model._onExit(); }
 }
