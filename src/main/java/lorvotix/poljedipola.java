@@ -361,7 +361,6 @@ public void playpause() {
       label=l_play;
       _pause();
     }
-  return;
 }
 // -------------------------------------------------------------
 // Method to provide derivatives (used by numerical integrators)
