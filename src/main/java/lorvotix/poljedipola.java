@@ -409,8 +409,8 @@ public double getF(int i, double[] _px, double[] _py, int _ic) {
   // sit at radius 0.45 and begin just outside it.
   if (_px[i]>xmax  || _py[i]>ymax || _px[i]<xmin || _py[i]<ymin || r12<size22 || r22<size22) {
     out[i]=true; // tocka izvan podrucja ili kod naboja
-    // count can grow by more than one per point if RK4 probes the same point again in the same
-    // step before out takes effect, since out is shared by all stages.
+    // out is checked first, so count grows once for each point that stops, although RK4 calls getF
+    // at several stages of a step.
     count++;
     return 0;
   }
